@@ -2,6 +2,7 @@ package com.ixdaro.analytics;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -83,8 +84,8 @@ public class GoogleAnalytics extends AnalyticsProvider {
     private void addDailyRevenue(double value) {
         Date updateDate = new Date(ViewUtils.getLong(context, CUM_REVENUE_UPDATED_AT_KEY, 0L));
         long now = System.currentTimeMillis();
-        if (new Date(now).after(updateDate)) {
-            ViewUtils.removeKey(context, CUM_REVENUE_UPDATED_AT_KEY);
+        if (!DateUtils.isToday(updateDate.getTime())) {
+            ViewUtils.removeKey(context, CUM_REVENUE_KEY);
         }
 
         float oldCum = ViewUtils.getFloat(context, CUM_REVENUE_KEY, 0.0f);

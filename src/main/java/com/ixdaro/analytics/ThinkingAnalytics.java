@@ -50,21 +50,21 @@ public class ThinkingAnalytics extends AnalyticsProvider {
         if (logEnabled) Log.i("AnalyticsManager", "[" + NAME + " - reportEvent] EventId: " + eventId);
 
         JSONObject event = new JSONObject();
-        for (Map.Entry entry : paras.entrySet()) {
-            try {
+        try {
+            for (Map.Entry entry : paras.entrySet()) {
                 event.put((String)entry.getKey(), entry.getValue().toString());
-
-                if (paras.containsKey("iap")) {
-                    JSONObject value = new JSONObject(paras.get("iap").toString());
-                    event.put("product_num", value.getDouble("amount"));
-                    event.put("Cost", value.getString("currency"));
-                    thinkingSdk.track("product_buy", event);
-                } else {
-                    thinkingSdk.track(eventId, event);
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
             }
+
+            if (paras.containsKey("iap")) {
+                JSONObject value = new JSONObject(paras.get("iap").toString());
+                event.put("product_num", value.getDouble("amount"));
+                event.put("Cost", value.getString("currency"));
+                thinkingSdk.track("product_buy", event);
+            } else {
+                thinkingSdk.track(eventId, event);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the AdColony SDK (com.adcolony.sdk), an ad service that is not rebuilt here. Only the
+ * members this project calls or overrides; see AdColony.java for how it behaves.
+ */
+package com.adcolony.sdk;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+/** A filled banner: a solid blue placeholder, hidden until the app shows it. */
+public class AdColonyAdView extends View {
+    AdColonyAdView(Context context, AdColonyAdSize size) {
+        super(context);
+        setBackgroundColor(0xFF1565C0);
+        setMinimumHeight(size.height);
+        setVisibility(GONE);
+    }
+
+    public boolean destroy() {
+        if (getParent() instanceof ViewGroup)
+            ((ViewGroup) getParent()).removeView(this);
+        return true;
+    }
+}

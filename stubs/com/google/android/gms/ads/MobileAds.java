@@ -1,0 +1,25 @@
+/*
+ * Stand-in for Google Mobile Ads (com.google.android.gms.ads), an ad service that is not rebuilt
+ * here: only the members this project calls or overrides.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+/** Init always succeeds, posted to the main looper; loads fill only after it. */
+public class MobileAds {
+    static final Handler main = new Handler(Looper.getMainLooper());
+    static boolean initialized;
+
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        main.post(() -> {
+            initialized = true;
+            listener.onInitializationComplete(new InitializationStatus());
+        });
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Vungle SDK (com.vungle.warren), an ad service that is not rebuilt here: only
+ * the members this project calls or overrides.
+ */
+package com.vungle.warren;
+
+import com.vungle.warren.error.VungleException;
+
+public interface PlayAdCallback {
+    void onAdStart(String placementId);
+
+    void onAdRewarded(String placementId);
+
+    void onAdClick(String placementId);
+
+    void onAdEnd(String placementId);
+
+    void onError(String placementId, VungleException exception);
+}

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the Vungle SDK (com.vungle.warren), an ad service that is not rebuilt here: only
+ * the members this project calls or overrides.
+ */
+package com.vungle.warren;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+/** A native ad whose rendered view is a solid teal placeholder. */
+public class VungleNativeAd {
+    private final View view;
+
+    VungleNativeAd(Context context) {
+        view = new View(context);
+        view.setBackgroundColor(0xFF00796B);
+        view.setMinimumHeight(250);
+    }
+
+    public View renderNativeView() {
+        return view;
+    }
+
+    public void finishDisplayingAd() {
+        if (view.getParent() instanceof ViewGroup)
+            ((ViewGroup) view.getParent()).removeView(view);
+    }
+}
