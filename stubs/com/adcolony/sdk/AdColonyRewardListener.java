@@ -1,7 +1,4 @@
-/*
- * Stand-in for the AdColony SDK (com.adcolony.sdk), an ad service that is not rebuilt here. Only the
- * members this project calls or overrides; see AdColony.java for how it behaves.
- */
+// Stand-in for the AdColony SDK, an ad service not rebuilt here: only the members this project uses.
 package com.adcolony.sdk;
 
 public interface AdColonyRewardListener {

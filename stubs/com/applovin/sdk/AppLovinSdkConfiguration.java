@@ -1,7 +1,4 @@
-/*
- * Stand-in for the AppLovin SDK (com.applovin), an ad service that is not rebuilt here: only the
- * members this project calls or overrides.
- */
+// Stand-in for the AppLovin SDK, an ad service not rebuilt here: only the members this project uses.
 package com.applovin.sdk;
 
 public class AppLovinSdkConfiguration {

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Audience Network SDK (com.facebook.ads), an ad service that is not rebuilt
- * here: only the members this project calls or overrides.
- */
+// Stand-in for the Audience Network SDK, an ad service not rebuilt here: only the members this project uses.
 package com.facebook.ads;
 
 public interface AdListener {

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Vungle SDK (com.vungle.warren), an ad service that is not rebuilt here: only
- * the members this project calls or overrides.
- */
+// Stand-in for the Vungle SDK, an ad service not rebuilt here: only the members this project uses.
 package com.vungle.warren;
 
 import android.content.Context;

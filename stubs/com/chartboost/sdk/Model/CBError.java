@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Chartboost SDK (com.chartboost.sdk), an ad service that is not rebuilt here:
- * only the members this project calls or overrides.
- */
+// Stand-in for the Chartboost SDK, an ad service not rebuilt here: only the members this project uses.
 package com.chartboost.sdk.Model;
 
 public class CBError {

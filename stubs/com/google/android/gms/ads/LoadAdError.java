@@ -1,7 +1,4 @@
-/*
- * Stand-in for Google Mobile Ads (com.google.android.gms.ads), an ad service that is not rebuilt
- * here: only the members this project calls or overrides.
- */
+// Stand-in for Google Mobile Ads, an ad service not rebuilt here: only the members this project uses.
 package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {
