@@ -126,7 +126,7 @@ public class RealNameServer implements Closeable {
                 params.putAll(parseForm(new String(s.getInputStream().readNBytes(length), StandardCharsets.UTF_8)));
             }
         }
-        String body;
+        String body, httpStatus = "200 OK";
         switch (target.getPath()) {
             case "/auth/Query":
                 Boolean adult = verified.get(String.valueOf(params.get("uid")));
@@ -139,11 +139,12 @@ public class RealNameServer implements Closeable {
                 body = status(playAllowed() ? 0 : 1, false);
                 break;
             default:
+                httpStatus = "404 Not Found";
                 body = "{\"code\":404,\"msg\":\"not found\"}";
         }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         OutputStream out = s.getOutputStream();
-        out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json; charset=utf-8\r\nContent-Length: " + bytes.length
+        out.write(("HTTP/1.1 " + httpStatus + "\r\nContent-Type: application/json; charset=utf-8\r\nContent-Length: " + bytes.length
                 + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
         out.write(bytes);
         out.flush();
