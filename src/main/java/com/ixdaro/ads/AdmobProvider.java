@@ -191,15 +191,19 @@ public class AdmobProvider extends AdNetworkAdapter {
     public void showBanner(AdManager.AdCallback callback) {
         if (debug)
             Log.i("AdManager", "[" + SDK_NAME + "] showBanner");
+        // A banner loaded while a show is pending hears onShown from AdmobBannerListener, which
+        // then calls this again; a show that finds the banner already loaded reports it here.
+        boolean wasShowing = bannerShowing;
         bannerShowing = true;
         bannerCallback = callback;
-        // onShown comes from AdmobBannerListener when the ad loads while a show is pending.
         if (banner != null && bannerLoaded) {
             ViewUtils.removeFromParent(banner);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
             activity.addContentView(banner, lp);
             banner.setVisibility(View.VISIBLE);
+            if (!wasShowing && bannerCallback != null)
+                bannerCallback.onShown(new JSONObject());
         }
         else {
             loadBannerAds();

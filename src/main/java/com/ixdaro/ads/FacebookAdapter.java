@@ -128,6 +128,7 @@ public class FacebookAdapter extends AdNetworkAdapter {
     public void onDestroy() {
         if(bannerView != null) {
             bannerView.destroy();
+            bannerView = null;
         }
         if(interstitialAd != null) {
             interstitialAd.destroy();
