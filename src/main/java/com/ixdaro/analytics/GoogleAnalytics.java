@@ -2,7 +2,6 @@ package com.ixdaro.analytics;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -11,6 +10,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.ixdaro.ViewUtils;
 import com.ixdaro.analytics.AnalyticsRegistry;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
@@ -84,7 +84,8 @@ public class GoogleAnalytics extends AnalyticsProvider {
     private void addDailyRevenue(double value) {
         Date updateDate = new Date(ViewUtils.getLong(context, CUM_REVENUE_UPDATED_AT_KEY, 0L));
         long now = System.currentTimeMillis();
-        if (!DateUtils.isToday(updateDate.getTime())) {
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        if (!day.format(updateDate).equals(day.format(new Date(now)))) {
             ViewUtils.removeKey(context, CUM_REVENUE_KEY);
         }
 
