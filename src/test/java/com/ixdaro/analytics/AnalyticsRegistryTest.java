@@ -32,7 +32,7 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsRegistryTest {
-    static final String PRELOAD = "com.mintgames.triplefun3d.preload";
+    static final String PRELOAD = "com.example.game.preload";
     static final String IAP = "{\"amount\":0.99,\"currency\":\"USD\",\"orderId\":\"o-1\"}";
 
     public static class PreloadActivity extends Activity {
