@@ -17,15 +17,13 @@ public class ThinkingAnalyticsSDK {
     public static final String TAG = "ThinkingAnalyticsSDK";
     private static final Map<String, ThinkingAnalyticsSDK> instances = new HashMap<>();
     private final String appId;
-    final String serverUrl;
 
-    private ThinkingAnalyticsSDK(String appId, String serverUrl) {
+    private ThinkingAnalyticsSDK(String appId) {
         this.appId = appId;
-        this.serverUrl = serverUrl;
     }
 
     public static synchronized ThinkingAnalyticsSDK sharedInstance(Context context, String appId, String serverUrl) {
-        return instances.computeIfAbsent(appId, id -> new ThinkingAnalyticsSDK(id, serverUrl));
+        return instances.computeIfAbsent(appId, id -> new ThinkingAnalyticsSDK(id));
     }
 
     public void track(String eventName, JSONObject properties) {

@@ -38,9 +38,9 @@ public class AdColony {
         boolean fill = zones.contains(zoneId);
         main.post(() -> {
             if (fill)
-                listener.onRequestFilled(new AdColonyInterstitial(zoneId, listener));
+                listener.onRequestFilled(new AdColonyInterstitial(listener));
             else
-                listener.onRequestNotFilled(new AdColonyZone(zoneId));
+                listener.onRequestNotFilled(new AdColonyZone());
         });
         return true;
     }
@@ -51,7 +51,7 @@ public class AdColony {
             if (fill)
                 listener.onRequestFilled(new AdColonyAdView(activity, size));
             else
-                listener.onRequestNotFilled(new AdColonyZone(zoneId));
+                listener.onRequestNotFilled(new AdColonyZone());
         });
         return true;
     }

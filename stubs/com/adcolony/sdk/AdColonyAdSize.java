@@ -4,10 +4,9 @@ package com.adcolony.sdk;
 public class AdColonyAdSize {
     public static final AdColonyAdSize BANNER = new AdColonyAdSize(320, 50);
 
-    final int width, height;
+    final int height;
 
     public AdColonyAdSize(int width, int height) {
-        this.width = width;
         this.height = height;
     }
 }

@@ -2,10 +2,7 @@
 package com.adcolony.sdk;
 
 public class AdColonyAppOptions {
-    boolean keepScreenOn;
-
     public AdColonyAppOptions setKeepScreenOn(boolean keepScreenOn) {
-        this.keepScreenOn = keepScreenOn;
         return this;
     }
 }

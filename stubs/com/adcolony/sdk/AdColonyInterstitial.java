@@ -3,12 +3,10 @@ package com.adcolony.sdk;
 
 /** A filled full-screen ad. It plays once: opened, the reward if a listener is set, closed. */
 public class AdColonyInterstitial {
-    private final String zoneId;
     private final AdColonyInterstitialListener listener;
     private boolean used;
 
-    AdColonyInterstitial(String zoneId, AdColonyInterstitialListener listener) {
-        this.zoneId = zoneId;
+    AdColonyInterstitial(AdColonyInterstitialListener listener) {
         this.listener = listener;
     }
 
@@ -18,7 +16,7 @@ public class AdColonyInterstitial {
         used = true;
         listener.onOpened(this);
         if (AdColony.rewardListener != null)
-            AdColony.rewardListener.onReward(new AdColonyReward(zoneId, true));
+            AdColony.rewardListener.onReward(new AdColonyReward(true));
         listener.onClosed(this);
         return true;
     }

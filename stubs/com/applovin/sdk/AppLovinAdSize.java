@@ -5,10 +5,9 @@ public class AppLovinAdSize {
     public static final AppLovinAdSize BANNER = new AppLovinAdSize(320, 50);
     public static final AppLovinAdSize INTERSTITIAL = new AppLovinAdSize(-1, -1);
 
-    public final int width, height;
+    public final int height;
 
     AppLovinAdSize(int width, int height) {
-        this.width = width;
         this.height = height;
     }
 }

@@ -4,10 +4,9 @@ package com.facebook.ads;
 public class AdSize {
     public static final AdSize BANNER_HEIGHT_50 = new AdSize(-1, 50);
 
-    final int width, height;
+    final int height;
 
     AdSize(int width, int height) {
-        this.width = width;
         this.height = height;
     }
 }

@@ -5,10 +5,9 @@ public class AdConfig {
     public enum AdSize {
         BANNER(320, 50);
 
-        final int width, height;
+        final int height;
 
         AdSize(int width, int height) {
-            this.width = width;
             this.height = height;
         }
     }

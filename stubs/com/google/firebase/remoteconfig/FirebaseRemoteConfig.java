@@ -15,7 +15,6 @@ import java.nio.charset.StandardCharsets;
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
     private final JSONObject values;
-    FirebaseRemoteConfigSettings settings;
 
     private FirebaseRemoteConfig(JSONObject values) {
         this.values = values;
@@ -33,7 +32,6 @@ public class FirebaseRemoteConfig {
     }
 
     public void setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
     }
 
     public double getDouble(String key) {

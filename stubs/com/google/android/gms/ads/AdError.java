@@ -2,11 +2,9 @@
 package com.google.android.gms.ads;
 
 public class AdError {
-    final int code;
     private final String message;
 
     public AdError(int code, String message) {
-        this.code = code;
         this.message = message;
     }
 

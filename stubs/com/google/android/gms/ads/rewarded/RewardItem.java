@@ -2,11 +2,4 @@
 package com.google.android.gms.ads.rewarded;
 
 public class RewardItem {
-    final int amount;
-    final String type;
-
-    RewardItem(int amount, String type) {
-        this.amount = amount;
-        this.type = type;
-    }
 }

@@ -14,6 +14,6 @@ public class RewardedAd extends FullScreenAd {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
-        play(() -> listener.onUserEarnedReward(new RewardItem(1, "reward")));
+        play(() -> listener.onUserEarnedReward(new RewardItem()));
     }
 }
