@@ -6,21 +6,29 @@ import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 
 /**
- * Video playback events of an interstitial: only logged.
+ * Video playback events of an interstitial (or, through AppLovinVideoEndListener, of a rewarded
+ * video): only logged.
  */
 class AppLovinVideoPlaybackListener implements AppLovinAdVideoPlaybackListener {
 
     final AppLovinAdapter adapter;
+    final String kind;
     AppLovinVideoPlaybackListener(AppLovinAdapter a)
     {
+        this(a, "InterAd");
+    }
+
+    AppLovinVideoPlaybackListener(AppLovinAdapter a, String adKind)
+    {
         adapter = a;
+        kind = adKind;
     }
 
     @Override
     public void videoPlaybackBegan(AppLovinAd ad)
     {
         if(adapter.debugEnabled){
-            Log.i("AdManager", "[AppLovin - InterAd] videoPlaybackBegan" );
+            Log.i("AdManager", "[AppLovin - " + kind + "] videoPlaybackBegan" );
         }
     }
 
@@ -28,7 +36,7 @@ class AppLovinVideoPlaybackListener implements AppLovinAdVideoPlaybackListener {
     public void videoPlaybackEnded(AppLovinAd ad, double percentViewed, boolean fullyWatched)
     {
         if(adapter.debugEnabled){
-            Log.i("AdManager", "[AppLovin - InterAd] videoPlaybackEnded " + percentViewed + "% fully:" + fullyWatched );
+            Log.i("AdManager", "[AppLovin - " + kind + "] videoPlaybackEnded " + percentViewed + "% fully:" + fullyWatched );
         }
     }
 }
