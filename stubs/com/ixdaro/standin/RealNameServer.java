@@ -98,6 +98,8 @@ public class RealNameServer implements Closeable {
                 s = ssl;
                 head = readHead(s.getInputStream());
             }
+            if (head.isEmpty())
+                return; // the client closed without a request, e.g. after refusing the tunnel's certificate
             respond(s, head);
             s.close();
         } catch (IOException e) {
