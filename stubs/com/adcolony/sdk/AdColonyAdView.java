@@ -5,13 +5,12 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** A filled banner: a solid blue placeholder, hidden until the app shows it. */
+/** A filled banner: a solid blue placeholder, visible as a new view is, shown once the app adds it. */
 public class AdColonyAdView extends View {
     AdColonyAdView(Context context, AdColonyAdSize size) {
         super(context);
         setBackgroundColor(0xFF1565C0);
         setMinimumHeight(size.height);
-        setVisibility(GONE);
     }
 
     public boolean destroy() {

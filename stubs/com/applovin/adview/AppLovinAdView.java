@@ -12,8 +12,8 @@ import com.applovin.sdk.AppLovinAdSize;
 import com.applovin.sdk.AppLovinSdk;
 
 /**
- * A banner: a solid orange placeholder, hidden until the app shows it. Its ad counts as displayed
- * once it is loaded and visible, and as hidden when the view is hidden again.
+ * A banner: a solid orange placeholder, visible as a new view is. Its ad counts as displayed once
+ * it is loaded and visible in a layout, and as hidden when the view is hidden again.
  */
 public class AppLovinAdView extends View {
     private final String zoneId;
@@ -27,7 +27,6 @@ public class AppLovinAdView extends View {
         this.zoneId = zoneId;
         setBackgroundColor(0xFFEF6C00);
         setMinimumHeight(size.height);
-        setVisibility(GONE);
     }
 
     public void setAdLoadListener(AppLovinAdLoadListener listener) {
@@ -67,7 +66,7 @@ public class AppLovinAdView extends View {
     }
 
     private void updateDisplay() {
-        boolean visible = ad != null && getVisibility() == VISIBLE;
+        boolean visible = ad != null && getParent() != null && getVisibility() == VISIBLE;
         if (visible != displayed && displayListener != null) {
             displayed = visible;
             if (visible)

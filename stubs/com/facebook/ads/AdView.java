@@ -5,8 +5,8 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * A banner: a solid indigo placeholder, hidden until the app shows it. An impression is logged
- * once a loaded ad is visible.
+ * A banner: a solid indigo placeholder, visible as a new view is. An impression is logged once a
+ * loaded ad is visible in a layout.
  */
 public class AdView extends View implements Ad {
     private final String placementId;
@@ -18,7 +18,6 @@ public class AdView extends View implements Ad {
         this.placementId = placementId;
         setBackgroundColor(0xFF283593);
         setMinimumHeight(size.height);
-        setVisibility(GONE);
     }
 
     public void setAdListener(AdListener listener) {
@@ -40,7 +39,7 @@ public class AdView extends View implements Ad {
     }
 
     private void logImpression() {
-        if (loaded && !impressionLogged && getVisibility() == VISIBLE && listener != null) {
+        if (loaded && !impressionLogged && getParent() != null && getVisibility() == VISIBLE && listener != null) {
             impressionLogged = true;
             listener.onLoggingImpression(this);
         }

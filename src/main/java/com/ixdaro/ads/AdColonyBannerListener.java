@@ -1,7 +1,6 @@
 package com.ixdaro.ads;
 
 import android.util.Log;
-import android.view.View;
 
 import com.adcolony.sdk.AdColonyAdView;
 import com.adcolony.sdk.AdColonyAdViewListener;
@@ -56,9 +55,9 @@ class AdColonyBannerListener extends AdColonyAdViewListener {
         owner.bannerLoaded = (ad != null);
         owner.banner = ad;
         // Auto-show only if a show was requested while loading and the view is not already
-        // visible. Otherwise the banner waits for the next showBanner.
+        // on screen. Otherwise the banner waits for the next showBanner.
         if (owner.bannerLoaded && owner.bannerShowing) {
-            if (owner.banner.getVisibility() != View.VISIBLE)
+            if (owner.banner.getParent() == null)
                 owner.showBanner(owner.bannerCallback);
         }
     }

@@ -1,7 +1,6 @@
 package com.ixdaro.ads;
 
 import android.util.Log;
-import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
@@ -35,7 +34,7 @@ class AdmobBannerListener extends AdListener {
         // owner.banner is dereferenced here, so this listener must only be attached to the banner
         // held in that field.
         if (owner.bannerShowing) {
-            if (owner.banner.getVisibility() != View.VISIBLE)
+            if (owner.banner.getParent() == null)
                 owner.showBanner(owner.bannerCallback);
         }
     }

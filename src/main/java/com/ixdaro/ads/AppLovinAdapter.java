@@ -189,9 +189,9 @@ public class AppLovinAdapter extends AdNetworkAdapter {;
             Log.i("AdManager", "[AppLovin] hideBanner");
         }
         bannerVisible = false;
-        // Only a visible banner is torn down. It is then destroyed and nulled, and a new one
+        // Only a banner on screen is torn down. It is then destroyed and nulled, and a new one
         // loaded so the next showBanner has a view.
-        if(bannerView != null && bannerView.getVisibility() == View.VISIBLE) {
+        if(bannerView != null && bannerView.getParent() != null) {
             ViewUtils.removeFromParent(bannerView);
             bannerView.setVisibility(View.GONE);
             bannerView.destroy();

@@ -1,7 +1,6 @@
 package com.ixdaro.ads;
 
 import android.util.Log;
-import android.view.View;
 
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdLoadListener;
@@ -23,8 +22,8 @@ class AppLovinBannerLoadListener implements AppLovinAdLoadListener {
         adapter.bannerReady = true;
         adapter.bannerLoading = false;
         // Re-shows only when showBanner was called before the ad arrived and the view is not yet
-        // visible. This avoids adding the view twice.
-        if(adapter.bannerVisible && adapter.bannerView.getVisibility() != View.VISIBLE) {
+        // on screen. This avoids adding the view twice.
+        if(adapter.bannerVisible && adapter.bannerView.getParent() == null) {
             adapter.showBanner(adapter.bannerCallback);
         }
     }

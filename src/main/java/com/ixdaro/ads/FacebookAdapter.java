@@ -115,7 +115,7 @@ public class FacebookAdapter extends AdNetworkAdapter {
             Log.i("AdManager", "[Facebook] hideBanner");
         }
         bannerVisible = false;
-        if(bannerView != null && bannerView.getVisibility() == View.VISIBLE) {
+        if(bannerView != null && bannerView.getParent() != null) {
             ViewUtils.removeFromParent(bannerView);
             bannerView.setVisibility(View.GONE);
             bannerView.destroy();

@@ -1,7 +1,6 @@
 package com.ixdaro.ads;
 
 import android.util.Log;
-import android.view.View;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -42,8 +41,8 @@ class FacebookBannerListener implements AdListener {
         adapter.bannerLoading = false;
 
         // Re-shows only when showBanner was requested before the ad loaded and the view is not yet
-        // visible.
-        if(adapter.bannerVisible && adapter.bannerView.getVisibility() != View.VISIBLE) {
+        // on screen.
+        if(adapter.bannerVisible && adapter.bannerView.getParent() == null) {
             adapter.showBanner(adapter.bannerCallback);
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * A banner: a solid green placeholder, hidden until the app shows it. loadAd fills for a non-empty
+ * A banner: a solid green placeholder, visible as a new view is, shown once the app adds it. loadAd fills for a non-empty
  * ad unit id after init, posted to the main looper.
  */
 public class AdView extends View {
@@ -15,7 +15,6 @@ public class AdView extends View {
     public AdView(Context context) {
         super(context);
         setBackgroundColor(0xFF2E7D32);
-        setVisibility(GONE);
     }
 
     public void setAdSize(AdSize size) {
