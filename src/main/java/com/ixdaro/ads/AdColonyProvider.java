@@ -77,12 +77,17 @@ public class AdColonyProvider extends AdNetworkAdapter {
 
     @Override
     public void loadRewardAds() {
-        if (!initialized || rewardLoading)
+        if (!initialized || rewardLoading || destroyed)
             return;
         if (debug)
             Log.i("AdManager", "[" + SDK_NAME + "] loadRewardAds");
         if (config.rewardId == null || config.rewardId.isEmpty()) {
             return;
+        }
+        // The previous video is destroyed before a new request, as loadInterAds does.
+        if (rewardVideo != null) {
+            rewardVideo.destroy();
+            rewardVideo = null;
         }
         // The reward listener is set again on every load, replacing any earlier one.
         AdColony.setRewardListener(new AdColonyRewardListener(this));
@@ -116,8 +121,9 @@ public class AdColonyProvider extends AdNetworkAdapter {
         if (debug)
             Log.i("AdManager", "[" + SDK_NAME + "] showVideo");
         rewardCallback = callback;
-        // rewarded is cleared before showing, so the close Status reflects only this play.
-        if (rewardVideo != null) {
+        // rewarded is cleared before showing, so the close Status reflects only this play. A video
+        // that expired or was played is no longer ready, and a new one is requested instead.
+        if (rewardVideo != null && rewardReady) {
             rewarded = false;
             rewardVideo.show();
         }
@@ -202,6 +208,10 @@ public class AdColonyProvider extends AdNetworkAdapter {
 
         if (interstitial != null) {
             interstitial.destroy();
+        }
+
+        if (rewardVideo != null) {
+            rewardVideo.destroy();
         }
     }
 }

@@ -124,7 +124,7 @@ public class AdmobProvider extends AdNetworkAdapter {
 
     @Override
     public void loadRewardAds() {
-        if (!initialized || rewardLoading)
+        if (!initialized || rewardLoading || destroyed)
             return;
         if (debug)
             Log.i("AdManager", "[" + SDK_NAME + "] loadRewardAds");

@@ -96,7 +96,7 @@ public class AppLovinAdapter extends AdNetworkAdapter {;
 
     @Override
     public void loadRewardedAd() {
-        if(initialized && !videoLoading) {
+        if(initialized && !videoLoading && !disabled) {
 
             if(debugEnabled){
                 Log.i("AdManager", "[AppLovin] loadRewardAds");

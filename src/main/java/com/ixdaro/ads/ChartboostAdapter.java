@@ -107,7 +107,7 @@ public class ChartboostAdapter extends AdNetworkAdapter {
 
     @Override
     public void loadRewardedAd() {
-        if(initialized && !videoLoading ) {
+        if(initialized && !videoLoading && !disabled) {
 
             if(debugEnabled){
                 Log.i("AdManager", "[Chartboost] loadRewardAds");
@@ -339,10 +339,20 @@ public class ChartboostAdapter extends AdNetworkAdapter {
             }
 
             // A failed load also clears any pending grant, and clearing loading allows
-            // isVideoReady to start a new request.
+            // isVideoReady to start a new request. A show waiting on it ends unrewarded.
             videoReady = false;
             rewardGranted = false;
             videoLoading = false;
+            if(rewardedCallback != null) {
+                JSONObject data = new JSONObject();
+                try {
+                    data.put("Status", false);
+                }catch (Exception e) {
+                    e.printStackTrace();
+                }
+                rewardedCallback.onAdDismissed(data);
+                rewardedCallback = null;
+            }
         }
 
         @Override

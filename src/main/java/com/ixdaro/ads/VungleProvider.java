@@ -114,7 +114,7 @@ public class VungleProvider extends AdNetworkAdapter {
 
     @Override
     public void loadRewardAds() {
-        if (!initialized || rewardLoading)
+        if (!initialized || rewardLoading || destroyed)
             return;
         if (debug)
             Log.i("AdManager", "[" + SDK_NAME + "] loadRewardAds");
@@ -161,9 +161,10 @@ public class VungleProvider extends AdNetworkAdapter {
         // Both the container and a loaded banner are required. Otherwise this only requests one,
         // while bannerShowing stays true.
         if (bannerLayout != null && banner != null) {
-            // Detach first: addContentView throws if the view still has a parent from an earlier
-            // show.
+            // Detach first: addContentView and addView throw if a view still has a parent from an
+            // earlier show.
             ViewUtils.removeFromParent(bannerLayout);
+            ViewUtils.removeFromParent(banner);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Full width, pinned to the bottom centre of the screen.
             lp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
@@ -241,7 +242,6 @@ public class VungleProvider extends AdNetworkAdapter {
         if (nativeContainer != null) {
             nativeContainer.setVisibility(View.GONE);
             nativeContainer.removeAllViews();
-            ViewUtils.removeFromParent(nativeContainer);
             nativeContainer = null;
             // the container is also kept when showNative ran before an ad was loaded
             if (nativeAd != null) {

@@ -145,6 +145,18 @@ public class AdManagerTest {
     }
 
     @Test
+    public void bannerShownAgainWhileShownStaysOnScreenOnce() {
+        init();
+        for (String name : List.of("AdColony", "Admob", "AppLovin", "Facebook", "Vungle")) {
+            ads.showBanner(name, null);
+            idle();
+            ads.showBanner(name, null);
+            assertEquals(name, 1, content().getChildCount());
+            ads.hideBanner(name);
+        }
+    }
+
+    @Test
     public void rewardedVideoPollsLoadsAndReportsTheReward() {
         ads.init(activity, CONFIG, true);
         assertFalse(ads.isVideoReady("AdColony"));
@@ -171,12 +183,32 @@ public class AdManagerTest {
         listener.onOpened(null);
         listener.onClosed(null);
         assertEquals(List.of("shown", "closed {\"Status\":false}"), recorder.events);
+
+        Recorder uncached = new Recorder();
+        ads.showVideo("Chartboost", null);
+        ads.showVideo("Chartboost", uncached);
+        assertEquals(List.of("closed {\"Status\":false}"), uncached.events);
+    }
+
+    @Test
+    public void rewardedVideoThatExpiredIsRequestedAgainNotShown() {
+        init();
+        AdColonyProvider adColony = (AdColonyProvider) providers.get("AdColony");
+        ads.isVideoReady("AdColony");
+        idle();
+        new AdColonyVideoListener(adColony).onExpiring(adColony.rewardVideo);
+        Recorder recorder = new Recorder();
+        ads.showVideo("AdColony", recorder);
+        assertEquals(List.of(), recorder.events);
+        idle();
+        assertTrue(ads.isVideoReady("AdColony"));
     }
 
     @Test
     public void vungleNativeFillsAWaitingContainerAndHides() {
         ads.init(activity, CONFIG, true);
         FrameLayout container = new FrameLayout(activity);
+        content().addView(container);
         Recorder recorder = new Recorder();
         ads.showNative("Vungle", container, recorder);
         assertEquals(0, container.getChildCount());
@@ -188,6 +220,9 @@ public class AdManagerTest {
         assertEquals(List.of("shown", "closed {}"), recorder.events);
         idle();
         assertTrue(providers.get("Vungle").nativeReady);
+        ads.showNative("Vungle", container, recorder);
+        assertEquals(1, container.getChildCount());
+        assertEquals(content(), container.getParent());
     }
 
     @Test
