@@ -186,10 +186,12 @@ public class AnalyticsRegistryTest {
         initWithoutAdjust();
         registry.reportEvent("level_up", params("level", 3, "mode", "hard"));
         registry.reportEvent("shop", params("iap", IAP));
+        registry.reportEvent("game_start", params());
         List<String> tracked = logs("ThinkingAnalyticsSDK", "track");
-        assertEquals(2, tracked.size());
+        assertEquals(3, tracked.size());
         assertTrue(tracked.get(0), tracked.get(0).matches("track \\[sample-app-id] level_up \\{\"(level\":\"3\",\"mode\":\"hard|mode\":\"hard\",\"level\":\"3)\"}"));
         assertTrue(tracked.get(1), tracked.get(1).startsWith("track [sample-app-id] product_buy {"));
         assertTrue(tracked.get(1), tracked.get(1).contains("\"product_num\":0.99") && tracked.get(1).contains("\"Cost\":\"USD\""));
+        assertEquals("track [sample-app-id] game_start {}", tracked.get(2));
     }
 }
