@@ -5,8 +5,8 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * A banner: a solid green placeholder, visible as a new view is, shown once the app adds it. loadAd fills for a non-empty
- * ad unit id after init, posted to the main looper.
+ * A banner: a solid green placeholder, visible as a new view is, shown once the app adds it.
+ * loadAd fills for a non-empty ad unit id after init, posted to the main looper.
  */
 public class AdView extends View {
     private String adUnitId;
