@@ -11,7 +11,6 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.AdjustEvent;
 import com.ixdaro.ViewUtils;
-import com.ixdaro.analytics.AnalyticsRegistry;
 
 import java.util.HashMap;
 import java.util.Iterator;

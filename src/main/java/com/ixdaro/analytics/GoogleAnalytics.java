@@ -8,7 +8,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.ixdaro.ViewUtils;
-import com.ixdaro.analytics.AnalyticsRegistry;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -48,8 +47,8 @@ public class GoogleAnalytics extends AnalyticsProvider {
 
         // set userProperty or default event
         if (eventId.equalsIgnoreCase("UserProperty")) {
-            for (Map.Entry entry : paras.entrySet()) {
-                firebaseAnalytics.setUserProperty((String)entry.getKey(), entry.getValue().toString());
+            for (Map.Entry<String, Object> entry : paras.entrySet()) {
+                firebaseAnalytics.setUserProperty(entry.getKey(), entry.getValue().toString());
             }
         } else {
             Bundle bundle = new Bundle();
@@ -64,8 +63,8 @@ public class GoogleAnalytics extends AnalyticsProvider {
                 // add daily cum revenue
                 addDailyRevenue(value);
             } else {
-                for (Map.Entry entry : paras.entrySet()) {
-                    bundle.putString((String)entry.getKey(), entry.getValue().toString());
+                for (Map.Entry<String, Object> entry : paras.entrySet()) {
+                    bundle.putString(entry.getKey(), entry.getValue().toString());
                 }
             }
 

@@ -9,7 +9,6 @@ import android.util.Log;
 import cn.thinkingdata.android.ThinkingAnalyticsSDK;
 
 import com.unity3d.player.UnityPlayer;
-import com.ixdaro.analytics.AnalyticsRegistry;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,8 +50,8 @@ public class ThinkingAnalytics extends AnalyticsProvider {
 
         JSONObject event = new JSONObject();
         try {
-            for (Map.Entry entry : paras.entrySet()) {
-                event.put((String)entry.getKey(), entry.getValue().toString());
+            for (Map.Entry<String, Object> entry : paras.entrySet()) {
+                event.put(entry.getKey(), entry.getValue().toString());
             }
 
             if (paras.containsKey("iap")) {
