@@ -13,7 +13,6 @@ import com.adcolony.sdk.AdColonyAdView;
 import com.adcolony.sdk.AdColonyAppOptions;
 import com.adcolony.sdk.AdColonyInterstitial;
 import com.ixdaro.ViewUtils;
-import com.ixdaro.ads.AdManager;
 
 import org.json.JSONObject;
 

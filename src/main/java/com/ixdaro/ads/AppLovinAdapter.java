@@ -15,13 +15,12 @@ import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdSize;
 import com.applovin.sdk.AppLovinSdk;
 import com.ixdaro.ViewUtils;
-import com.ixdaro.ads.AdManager;
 
 /**
  * Adapter for AppLovin interstitial, rewarded and banner ads. The ready and loading flags come
  * from AdNetworkAdapter and are updated by the listener classes.
  */
-public class AppLovinAdapter extends AdNetworkAdapter {;
+public class AppLovinAdapter extends AdNetworkAdapter {
     private static final String NETWORK_NAME = "AppLovin";
 
     // Registers this adapter with the AdManager when the class is loaded

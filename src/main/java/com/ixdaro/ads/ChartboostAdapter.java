@@ -6,7 +6,6 @@ import android.util.Log;
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.ChartboostDelegate;
 import com.chartboost.sdk.Model.CBError;
-import com.ixdaro.ads.AdManager;
 
 import org.json.JSONObject;
 

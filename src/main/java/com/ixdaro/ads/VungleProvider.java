@@ -14,7 +14,6 @@ import com.vungle.warren.Vungle;
 import com.vungle.warren.VungleBanner;
 import com.vungle.warren.VungleNativeAd;
 import com.ixdaro.ViewUtils;
-import com.ixdaro.ads.AdManager;
 
 import org.json.JSONObject;
 
