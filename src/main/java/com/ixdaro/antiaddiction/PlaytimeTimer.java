@@ -11,7 +11,7 @@ class PlaytimeTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         this.manager.requestPlaytime();
     }
 

@@ -93,7 +93,7 @@ public class AuthDialog extends Dialog {
     }
 
     private void submitAuth(String name, String id) {
-        Map map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("bizId", bizId);
         // The server receives the uid with an "sdk_" prefix.
         map.put("uid", "sdk_" + uid);

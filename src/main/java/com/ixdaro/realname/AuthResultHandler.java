@@ -21,9 +21,9 @@ class AuthResultHandler implements ViewUtils.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String body) {
         try {
-            JSONObject root = new JSONObject(s);
+            JSONObject root = new JSONObject(body);
             // A code of 0 means success. Any other code reports failure and keeps the dialog open.
             if (root.getInt("code") == 0) {
                 JSONObject data = root.getJSONObject("data");
@@ -31,14 +31,14 @@ class AuthResultHandler implements ViewUtils.ResponseCallback {
                 boolean isAdult = data.getBoolean("isAdult");
                 dialog.showToast("实名认证成功");
                 dialog.callback.onVerified(status, isAdult);
-                // A malformed body or a missing field is only logged. No callback fires and the
-                // dialog stays up.
                 dialog.dismiss();
             } else {
                 dialog.callback.onFailure();
                 dialog.showToast("实名认证出错");
             }
         } catch (JSONException e) {
+            // A malformed body or a missing field is only logged. No callback fires and the
+            // dialog stays up.
             e.printStackTrace();
         }
     }
